@@ -1,0 +1,28 @@
+package com.belnonix.autismquicktalk.picker;
+
+import android.view.View;
+
+import com.belnonix.autismquicktalk.MainActivity;
+
+/**
+ * Long press on a picture. In edit mode it opens the editor; otherwise it acts like a tap.
+ */
+class PictureLongClickListener implements View.OnLongClickListener {
+    final SetOfImagesFragment fragment;
+
+    PictureLongClickListener(SetOfImagesFragment setOfImagesFragment) {
+        this.fragment = setOfImagesFragment;
+    }
+
+    @Override // android.view.View.OnLongClickListener
+    public boolean onLongClick(View view) {
+        if (MainActivity.editMode) {
+            this.fragment.onPictureLongClick(view);
+            // False leaves the long press unconsumed, so Android may still deliver the click when
+            // the finger lifts.
+            return false;
+        }
+        this.fragment.onPictureClick(view);
+        return true;
+    }
+}
