@@ -1,7 +1,7 @@
 package com.belnonix.autismquicktalk;
 
-import com.bumptech.glide.z.a_2;
+import com.bumptech.glide.module.AppGlideModule;
 
 // Glide module of the app
-public class MyGlideApp extends a_2 {
+public class MyGlideApp extends AppGlideModule {
 }

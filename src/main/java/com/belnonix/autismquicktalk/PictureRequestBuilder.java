@@ -2,23 +2,23 @@ package com.belnonix.autismquicktalk;
 
 import android.content.Context;
 
-import com.bumptech.glide.b0.a_2;
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.load.o;
-import com.bumptech.glide.load.q.y;
-import com.bumptech.glide.load.s.f.u;
-import com.bumptech.glide.r;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.BaseRequestOptions;
 
 // Extend RequestBuilder to support applying your added custom options.
-public class PictureRequestBuilder extends r implements Cloneable {
+public class PictureRequestBuilder extends RequestBuilder implements Cloneable {
 
     /**
-     * Package-private. PictureRequestManager.a(Class) creates it and passes itself as the request
+     * Package-private. PictureRequestManager.as(Class) creates it and passes itself as the request
      * manager.
      */
     PictureRequestBuilder(
-            d_2 glide,
-            com.bumptech.glide.u requestManager,
+            Glide glide,
+            com.bumptech.glide.RequestManager requestManager,
             Class transcodeClass,
             Context context) {
         super(glide, requestManager, transcodeClass, context);
@@ -29,118 +29,113 @@ public class PictureRequestBuilder extends r implements Cloneable {
      * returned an object of another class.
      */
     @Override
-    public a_2 D() {
-        return (PictureRequestBuilder) super.D();
+    public BaseRequestOptions centerCrop() {
+        return (PictureRequestBuilder) super.centerCrop();
     }
 
     @Override
-    public a_2 E() {
-        return (PictureRequestBuilder) super.E();
+    public BaseRequestOptions centerInside() {
+        return (PictureRequestBuilder) super.centerInside();
     }
 
     @Override
-    public a_2 F() {
-        return (PictureRequestBuilder) super.F();
+    public BaseRequestOptions fitCenter() {
+        return (PictureRequestBuilder) super.fitCenter();
     }
 
     /**
-     * This override and a(Object) and a(String) return this rather than casting super's result, so
+     * This override and load(Object) and load(String) return this rather than casting super's result, so
      * the chain continues on this same builder.
      */
     @Override
-    public r a(com.bumptech.glide.b0.f requestListener) {
-        super.a(requestListener);
+    public RequestBuilder listener(com.bumptech.glide.request.RequestListener requestListener) {
+        super.listener(requestListener);
         return this;
     }
 
     @Override
-    public a_2 b(boolean allow) {
-        return (PictureRequestBuilder) super.b(allow);
+    public BaseRequestOptions onlyRetrieveFromCache(boolean allow) {
+        return (PictureRequestBuilder) super.onlyRetrieveFromCache(allow);
     }
 
     @Override
-    public r a_4(a_2 requestOptions) {
-        return (PictureRequestBuilder) super.a_4(requestOptions);
+    public RequestBuilder apply(BaseRequestOptions requestOptions) {
+        return (PictureRequestBuilder) super.apply(requestOptions);
     }
 
     @Override
-    public a_2 a(a_2 requestOptions) {
-        return (PictureRequestBuilder) super.a_4(requestOptions);
+    public BaseRequestOptions decode(Class resourceClass) {
+        return (PictureRequestBuilder) super.decode(resourceClass);
     }
 
     @Override
-    public a_2 a(Class resourceClass) {
-        return (PictureRequestBuilder) super.a(resourceClass);
+    public BaseRequestOptions diskCacheStrategy(DiskCacheStrategy path) {
+        return (PictureRequestBuilder) super.diskCacheStrategy(path);
     }
 
     @Override
-    public a_2 a(y path) {
-        return (PictureRequestBuilder) super.a(path);
+    public BaseRequestOptions downsample(DownsampleStrategy value) {
+        return (PictureRequestBuilder) super.downsample(value);
     }
 
     @Override
-    public a_2 a(u value) {
-        return (PictureRequestBuilder) super.a(value);
+    public RequestBuilder load(Integer resourceId) {
+        return (PictureRequestBuilder) super.load(resourceId);
     }
 
     @Override
-    public r a(Integer resourceId) {
-        return (PictureRequestBuilder) super.a(resourceId);
-    }
-
-    @Override
-    public r a(Object obj) {
-        super.a(obj);
+    public RequestBuilder load(Object obj) {
+        super.load(obj);
         return this;
     }
 
     @Override
-    public r a(String str) {
-        super.a(str);
+    public RequestBuilder load(String str) {
+        super.load(str);
         return this;
     }
 
     @Override
-    public a_2 a(int width, int height) {
-        return (PictureRequestBuilder) super.a(width, height);
+    public BaseRequestOptions override(int width, int height) {
+        return (PictureRequestBuilder) super.override(width, height);
     }
 
     @Override
-    public a_2 a(com.bumptech.glide.j priority) {
-        return (PictureRequestBuilder) super.a(priority);
+    public BaseRequestOptions priority(com.bumptech.glide.Priority priority) {
+        return (PictureRequestBuilder) super.priority(priority);
     }
 
     @Override
-    public a_2 a(com.bumptech.glide.load.j option, Object value) {
-        return (PictureRequestBuilder) super.a(option, value);
+    public BaseRequestOptions set(com.bumptech.glide.load.Option option, Object value) {
+        return (PictureRequestBuilder) super.set(option, value);
     }
 
     @Override
-    public a_2 a(com.bumptech.glide.load.g signature) {
-        return (PictureRequestBuilder) super.a(signature);
+    public BaseRequestOptions signature(com.bumptech.glide.load.Key signature) {
+        return (PictureRequestBuilder) super.signature(signature);
     }
 
     @Override
-    public a_2 a(float sizeMultiplier) {
-        return (PictureRequestBuilder) super.a(sizeMultiplier);
+    public BaseRequestOptions sizeMultiplier(float sizeMultiplier) {
+        return (PictureRequestBuilder) super.sizeMultiplier(sizeMultiplier);
     }
 
     @Override
-    public a_2 a(boolean skipMemoryCache) {
-        return (PictureRequestBuilder) super.a(skipMemoryCache);
+    public BaseRequestOptions skipMemoryCache(boolean skipMemoryCache) {
+        return (PictureRequestBuilder) super.skipMemoryCache(skipMemoryCache);
     }
 
     @Override
-    public a_2 a(o transformation) {
-        return (PictureRequestBuilder) super.a(transformation);
+    public BaseRequestOptions transform(Transformation transformation) {
+        return (PictureRequestBuilder) super.transform(transformation);
     }
 
     /**
-     * Not an override. It makes the same super.a(y) call as the a(y) override above, but with a
+     * Not an override. It makes the same super.diskCacheStrategy call as the override above, but with a
      * named method and this builder's return type.
      */
-    public PictureRequestBuilder applyStrategy(y strategy) {
-        return (PictureRequestBuilder) super.a(strategy);
+    public PictureRequestBuilder applyStrategy(DiskCacheStrategy strategy) {
+        return (PictureRequestBuilder) super.diskCacheStrategy(strategy);
     }
 
     /**

@@ -2,14 +2,14 @@ package com.belnonix.autismquicktalk;
 
 import android.content.Context;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.r;
-import com.bumptech.glide.u;
-import com.bumptech.glide.y.q;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
 
-public class PictureRequestManager extends u {
+public class PictureRequestManager extends RequestManager {
 
-    public PictureRequestManager(d_2 glide, com.bumptech.glide.y.i lifecycle, q treeNode, Context context) {
+    public PictureRequestManager(Glide glide, com.bumptech.glide.manager.Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
@@ -17,32 +17,32 @@ public class PictureRequestManager extends u {
      * Every load chain started from this manager therefore begins as a PictureRequestBuilder.
      */
     @Override
-    public PictureRequestBuilder a(Class resourceClass) {
-        return new PictureRequestBuilder(b, this, resourceClass, c);
+    public PictureRequestBuilder as(Class resourceClass) {
+        return new PictureRequestBuilder(glide, this, resourceClass, context);
     }
 
     @Override
-    public r e() {
-        return (PictureRequestBuilder) super.e();
+    public RequestBuilder asBitmap() {
+        return (PictureRequestBuilder) super.asBitmap();
     }
 
     @Override
-    public r f() {
-        return (PictureRequestBuilder) super.f();
+    public RequestBuilder asDrawable() {
+        return (PictureRequestBuilder) super.asDrawable();
     }
 
     @Override
-    protected void a(com.bumptech.glide.b0.g requestOptions) {
-        final com.bumptech.glide.b0.g checkedRequestOptions;
+    protected void setRequestOptions(com.bumptech.glide.request.RequestOptions requestOptions) {
+        final com.bumptech.glide.request.RequestOptions checkedRequestOptions;
         // Options already of this type are passed through as they are. Others are carried into a
         // new PictureRequestOptions, so super always receives this type.
         if (!(requestOptions instanceof PictureRequestOptions)) {
             // wrap plain options so they carry the app's options type
-            checkedRequestOptions = new PictureRequestOptions().a(requestOptions);
+            checkedRequestOptions = new PictureRequestOptions().apply(requestOptions);
         } else {
             checkedRequestOptions = requestOptions;
         }
-        super.a(checkedRequestOptions);
+        super.setRequestOptions(checkedRequestOptions);
     }
 
 

@@ -1,108 +1,108 @@
 package com.belnonix.autismquicktalk;
 
-import com.bumptech.glide.b0.a_2;
-import com.bumptech.glide.load.o;
-import com.bumptech.glide.load.q.y;
-import com.bumptech.glide.load.s.f.u;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
 
 /**
  * Request options that keep returning this type so the app's options can be chained.
  */
-public final class PictureRequestOptions extends com.bumptech.glide.b0.g implements Cloneable {
+public final class PictureRequestOptions extends com.bumptech.glide.request.RequestOptions implements Cloneable {
 
     /**
      * Each override returns this class's instance. Where super's result is cast, the cast throws
      * ClassCastException if super returns an object of another class.
      */
     @Override
-    public a_2 C() {
-        super.C();
+    public PictureRequestOptions lock() {
+        super.lock();
         return this;
     }
 
     @Override
-    public a_2 D() {
-        return (PictureRequestOptions) super.D();
+    public PictureRequestOptions centerCrop() {
+        return (PictureRequestOptions) super.centerCrop();
     }
 
     @Override
-    public a_2 F() {
-        return (PictureRequestOptions) super.F();
+    public PictureRequestOptions fitCenter() {
+        return (PictureRequestOptions) super.fitCenter();
     }
 
     @Override
-    public a_2 E() {
-        return (PictureRequestOptions) super.E();
+    public PictureRequestOptions centerInside() {
+        return (PictureRequestOptions) super.centerInside();
     }
 
     @Override
-    public a_2 a() {
-        return (PictureRequestOptions) super.a();
+    public PictureRequestOptions dontAnimate() {
+        return (PictureRequestOptions) super.dontAnimate();
     }
 
     @Override
-    public a_2 clone() {
+    public PictureRequestOptions clone() {
         // The cast requires super.clone() to produce an object of this runtime class.
         return (PictureRequestOptions) super.clone();
     }
 
     /**
-     * This override and the a(int, int) and a(a_2) overrides declare PictureRequestOptions as the
+     * This override and the override(int, int) and apply overrides declare PictureRequestOptions as the
      * return type, so callers get it without a cast.
      */
     @Override
-    public PictureRequestOptions b(boolean allow) {
-        return (PictureRequestOptions) super.b(allow);
+    public PictureRequestOptions onlyRetrieveFromCache(boolean allow) {
+        return (PictureRequestOptions) super.onlyRetrieveFromCache(allow);
     }
 
     @Override
-    public a_2 a(Class resourceClass) {
-        return (PictureRequestOptions) super.a(resourceClass);
+    public PictureRequestOptions decode(Class resourceClass) {
+        return (PictureRequestOptions) super.decode(resourceClass);
     }
 
     @Override
-    public a_2 a(y path) {
-        return (PictureRequestOptions) super.a(path);
+    public PictureRequestOptions diskCacheStrategy(DiskCacheStrategy path) {
+        return (PictureRequestOptions) super.diskCacheStrategy(path);
     }
 
     @Override
-    public a_2 a(u value) {
-        return (PictureRequestOptions) super.a(value);
+    public PictureRequestOptions downsample(DownsampleStrategy value) {
+        return (PictureRequestOptions) super.downsample(value);
     }
 
     @Override
-    public a_2 a(com.bumptech.glide.j priority) {
-        return (PictureRequestOptions) super.a(priority);
+    public PictureRequestOptions priority(com.bumptech.glide.Priority priority) {
+        return (PictureRequestOptions) super.priority(priority);
     }
 
     @Override
-    public a_2 a(com.bumptech.glide.load.j option, Object value) {
-        return (PictureRequestOptions) super.a(option, value);
+    public PictureRequestOptions set(com.bumptech.glide.load.Option option, Object value) {
+        return (PictureRequestOptions) super.set(option, value);
     }
 
     @Override
-    public a_2 a(com.bumptech.glide.load.g key) {
-        return (PictureRequestOptions) super.a(key);
+    public PictureRequestOptions signature(com.bumptech.glide.load.Key key) {
+        return (PictureRequestOptions) super.signature(key);
     }
 
     @Override
-    public a_2 a(float sizeMultiplier) {
-        return (PictureRequestOptions) super.a(sizeMultiplier);
+    public PictureRequestOptions sizeMultiplier(float sizeMultiplier) {
+        return (PictureRequestOptions) super.sizeMultiplier(sizeMultiplier);
     }
 
     @Override
-    public a_2 a(boolean skipMemoryCache) {
-        return (PictureRequestOptions) super.a(skipMemoryCache);
+    public PictureRequestOptions skipMemoryCache(boolean skipMemoryCache) {
+        return (PictureRequestOptions) super.skipMemoryCache(skipMemoryCache);
     }
 
     @Override
-    public a_2 a(o transformation) {
-        return (PictureRequestOptions) super.a(transformation);
+    public PictureRequestOptions transform(Transformation transformation) {
+        return (PictureRequestOptions) super.transform(transformation);
     }
 
     @Override
-    public PictureRequestOptions a(int width, int height) {
-        return (PictureRequestOptions) super.a(width, height);
+    public PictureRequestOptions override(int width, int height) {
+        return (PictureRequestOptions) super.override(width, height);
     }
 
     /**
@@ -110,8 +110,8 @@ public final class PictureRequestOptions extends com.bumptech.glide.b0.g impleme
      * type.
      */
     @Override
-    public PictureRequestOptions a(a_2 other) {
-        return (PictureRequestOptions) super.a(other);
+    public PictureRequestOptions apply(BaseRequestOptions other) {
+        return (PictureRequestOptions) super.apply(other);
     }
 
 }

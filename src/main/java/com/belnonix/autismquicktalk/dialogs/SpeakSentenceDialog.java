@@ -18,7 +18,7 @@ import com.belnonix.autismquicktalk.MainActivity;
 import com.belnonix.autismquicktalk.PictureRequestBuilder;
 import com.belnonix.autismquicktalk.R;
 import com.belnonix.autismquicktalk.touch.OutsideTouchDetector;
-import com.bumptech.glide.load.q.y;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Shows a sentence with its picture. Tapping the picture area speaks the sentence, and the edit
@@ -37,7 +37,7 @@ public class SpeakSentenceDialog extends DialogFragment
 
 		String dialoguePicFilename = getArguments().getString("DialoguePictureFilename");
 
-		String dialoguePicPath = MainActivity.getPicturePath(dialoguePicFilename);
+		String dialoguePicPath = MainActivity.picturePathForTag(dialoguePicFilename);
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 		// Get the layout inflater
@@ -67,12 +67,12 @@ public class SpeakSentenceDialog extends DialogFragment
 				androidx.core.app.j.a(getContext(), dialoguePicPath, imageview);
 			} else {
 				Context context = getContext();
-				int id = MainActivity.getPictureResourceId(dialoguePicPath);
+				int id = MainActivity.drawableIdFor(dialoguePicPath);
 				((PictureRequestBuilder) androidx.core.app.j.a(context)
-						.f()
-						.a(id))
-						.withLoadOption(y.a)
-						.a(imageview);
+						.asDrawable()
+						.load(id))
+						.applyStrategy(DiskCacheStrategy.ALL)
+						.into(imageview);
 			}
 		} else {
 			imageview.setVisibility(View.GONE);

@@ -34,6 +34,7 @@ public class RequestMenuFragment extends Fragment {
         View view = layoutInflater.inflate(R.layout.request_menu, viewGroup, false);
         this.saveSettingsBadge = (ImageView) view.findViewById(R.id.badge_savesettings);
         this.saveSettingsBadge.setVisibility(MainActivity.badgeVisibility);
+        this.toggleButton = (Button) view.findViewById(R.id.toggle_button);
         // Records that the menu has been built, for code that reads this flag on MainActivity.
         MainActivity.requestMenuShown = true;
         return view;

@@ -83,7 +83,7 @@ public class SetOfImagesFragment extends Fragment {
                 // onActivityResult, which then opens the editor for lastTappedView.
                 speakSentenceDialog.setTargetFragment(this, 1676);
                 speakSentenceDialog.setArguments(bundle);
-                speakSentenceDialog.a(getFragmentManager(), "DisplaySentenceDialog");
+                speakSentenceDialog.show(getFragmentManager(), "DisplaySentenceDialog");
             }
             // Kept for the 1676 result, which re-opens this view in the editor.
             this.lastTappedView = view;
@@ -236,7 +236,7 @@ public class SetOfImagesFragment extends Fragment {
         // Request code 1788 routes the dialog's choice back to onActivityResult.
         editPictureDialogFragment.setTargetFragment(this, 1788);
         editPictureDialogFragment.setArguments(bundle);
-        editPictureDialogFragment.a(getFragmentManager(), "EditPictureDialogFragment");
+        editPictureDialogFragment.show(getFragmentManager(), "EditPictureDialogFragment");
     }
 
     @Override
@@ -279,9 +279,9 @@ public class SetOfImagesFragment extends Fragment {
         // Arguments must hold "mSentencePath"; without it contentEquals throws.
         this.sentencePath = getArguments().getString("mSentencePath");
         if (this.sentencePath.contentEquals("1")) {
-           ((AppCompatActivity) getActivity()).getSupportActionBar().c(false);
+           ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         } else {
-            ((AppCompatActivity) getActivity()).getSupportActionBar().c(true);
+            ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         rootView = inflater.inflate(R.layout.fragment_camera, container, false);
         this.picture1 = (ImageView) rootView.findViewById(R.id.ImageView01);
@@ -302,9 +302,10 @@ public class SetOfImagesFragment extends Fragment {
         this.picture6.setTag(this.sentencePath + ",6");
         this.picture7.setTag(this.sentencePath + ",7");
         this.picture8.setTag(this.sentencePath + ",8");
-        // Long press and tap share one listener instance each across all eight pictures.
-        PictureLongClickListener pictureLongClickListener  = new PictureLongClickListener(this);
-        new TagLongClickListener(this);
+        // Long press and tap share one listener instance each across all eight pictures. Out of
+        // edit mode a long press extends the phrase; MainActivity rebuilds the grid when the mode flips.
+        View.OnLongClickListener pictureLongClickListener = MainActivity.editMode
+                ? new PictureLongClickListener(this) : new TagLongClickListener(this);
         PictureClickListener pictureClickListener = new PictureClickListener(this);
         this.picture1.setOnClickListener(pictureClickListener);
         this.picture2.setOnClickListener(pictureClickListener);

@@ -23,7 +23,7 @@ public class UpgradeAppDialogFragment extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle bundle) {
-        return new UpgradeDialog(this, getActivity(), d());
+        return new UpgradeDialog(this, getActivity(), getTheme());
     }
 
     /**
@@ -74,7 +74,7 @@ public class UpgradeAppDialogFragment extends DialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        Dialog dialog = c();
+        Dialog dialog = getDialog();
         // Fills the screen: -1 is MATCH_PARENT, and the null background lets the layout draw its
         // own.
         if (dialog != null) {

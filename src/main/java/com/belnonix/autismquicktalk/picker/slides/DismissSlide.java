@@ -1,0 +1,8 @@
+package com.belnonix.autismquicktalk.picker.slides;
+
+public class DismissSlide extends PictureSlide {
+
+    public DismissSlide(String title, String description) {
+        super(title, description);
+    }
+}
