@@ -1,0 +1,80 @@
+package com.belnonix.autismquicktalk;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.speech.tts.TextToSpeech;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.android.billingclient.api.BillingClient;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.ViewTarget;
+import com.google.firebase.remoteconfig.c_2;
+
+import org.junit.After;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.lang.reflect.Field;
+
+/**
+ * Starts the app's activities as a user would and plays the device's part. Static state that
+ * outlives an activity (Glide's, MainActivity's, the stand-ins') is reset after each test.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    /** MainActivity started as OnboardingActivity starts it, with the voice-data check answered. */
+    static MainActivity startMain(int voiceDataAnswer) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowActivity.IntentForResult check = shadowOf(main).getNextStartedActivityForResult();
+        shadowOf(main).receiveResult(check.intent, voiceDataAnswer, new Intent());
+        idle();
+        return main;
+    }
+
+    static MainActivity startMain() {
+        return startMain(TextToSpeech.Engine.CHECK_VOICE_DATA_PASS);
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static ImageView picture(MainActivity main, String tag) {
+        return main.findViewById(R.id.grid).findViewWithTag(tag);
+    }
+
+    /** Glide decodes on its own threads: idle the main looper until the view shows a picture. */
+    static ImageView waitForPicture(ImageView view) throws InterruptedException {
+        for (int i = 0; i < 500 && view.getDrawable() == null; i++) {
+            idle();
+            Thread.sleep(10);
+        }
+        return view;
+    }
+
+    static <T> T shown(MainActivity main, String tag) {
+        return (T) main.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    static void tap(View view) {
+        view.performClick();
+        idle();
+    }
+
+    @After
+    public void resetStaticState() throws ReflectiveOperationException {
+        Glide.tearDown();
+        Field tagUsed = ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
+        tagUsed.setAccessible(true);
+        tagUsed.setBoolean(null, false);
+        MainActivity.editMode = false;
+        BillingClient.ownedPurchases.clear();
+        c_2.server.clear();
+    }
+}
