@@ -7,7 +7,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -58,17 +57,6 @@ public class AppStart extends AppTestBase {
 
     private static String text(TextView view) {
         return view.getText().toString().replace('\n', ' ');
-    }
-
-    private static void tapButton(View root, String label) {
-        java.util.ArrayList<View> found = new java.util.ArrayList<>();
-        root.findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
-        for (View view : found) {
-            if (view instanceof Button && view.getVisibility() == View.VISIBLE) {
-                tap(view);
-                return;
-            }
-        }
     }
 
     private static void screenshot(View root, String path) throws IOException {

@@ -6,11 +6,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
+import android.widget.Button;
 import android.widget.ImageView;
 
 import com.android.billingclient.api.BillingClient;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.ViewTarget;
+import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.remoteconfig.c_2;
 
 import org.junit.After;
@@ -20,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 
 /**
  * Starts the app's activities as a user would and plays the device's part. Static state that
@@ -39,6 +42,12 @@ public abstract class AppTestBase {
 
     static MainActivity startMain() {
         return startMain(TextToSpeech.Engine.CHECK_VOICE_DATA_PASS);
+    }
+
+    /** The test, not the app, hands the billing stand-in a purchase. */
+    static MainActivity startPaid() {
+        BillingClient.ownedPurchases.add("autismpicturecommunications002");
+        return startMain();
     }
 
     static void idle() {
@@ -67,6 +76,18 @@ public abstract class AppTestBase {
         idle();
     }
 
+    /** Taps the shown button with this label. */
+    static void tapButton(View root, String label) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
+        for (View view : found) {
+            if (view instanceof Button && view.getVisibility() == View.VISIBLE) {
+                tap(view);
+                return;
+            }
+        }
+    }
+
     @After
     public void resetStaticState() throws ReflectiveOperationException {
         Glide.tearDown();
@@ -76,5 +97,6 @@ public abstract class AppTestBase {
         MainActivity.editMode = false;
         BillingClient.ownedPurchases.clear();
         c_2.server.clear();
+        FirebaseAnalytics.getInstance(null).events.clear();
     }
 }
