@@ -3,19 +3,17 @@ package com.android.billingclient.api;
 
 public final class l {
     private String sku;
-    private String type;
 
     /** Sets the product id. */
     public void a(String sku) {
         this.sku = sku;
     }
 
-    /** Sets the product type. */
+    /** Sets the product type: the stand-in's store does not tell types apart. */
     public void b(String type) {
-        this.type = type;
     }
 
     public m a() {
-        return new m(sku, type);
+        return new m(sku);
     }
 }

@@ -3,11 +3,9 @@ package com.android.billingclient.api;
 
 public final class m {
     final String sku;
-    final String type;
 
-    m(String sku, String type) {
+    m(String sku) {
         this.sku = sku;
-        this.type = type;
     }
 
     /** A new builder. */
