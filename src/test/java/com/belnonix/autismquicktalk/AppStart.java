@@ -13,7 +13,6 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -39,11 +38,8 @@ public class AppStart extends AppTestBase {
             tapButton(onboarding.getWindow().getDecorView(), label);
         }
 
-        Intent next = shadowOf(onboarding).getNextStartedActivity();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        ShadowActivity.IntentForResult check = shadowOf(main).getNextStartedActivityForResult();
-        shadowOf(main).receiveResult(check.intent, TextToSpeech.Engine.CHECK_VOICE_DATA_PASS, new Intent());
-        idle();
+        MainActivity main = startMain(shadowOf(onboarding).getNextStartedActivity(),
+                TextToSpeech.Engine.CHECK_VOICE_DATA_PASS);
         System.out.println("Screen: " + main.getClass().getSimpleName() + ", title: " + main.getTitle());
         for (int slot = 1; slot <= 8; slot++) {
             ImageView picture = picture(main, "1," + slot);

@@ -31,13 +31,17 @@ import java.util.ArrayList;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
 
-    /** MainActivity started as OnboardingActivity starts it, with the voice-data check answered. */
-    static MainActivity startMain(int voiceDataAnswer) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    /** MainActivity started by this intent (null: as OnboardingActivity starts it), with the voice-data check answered. */
+    static MainActivity startMain(Intent launch, int voiceDataAnswer) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
         ShadowActivity.IntentForResult check = shadowOf(main).getNextStartedActivityForResult();
         shadowOf(main).receiveResult(check.intent, voiceDataAnswer, new Intent());
         idle();
         return main;
+    }
+
+    static MainActivity startMain(int voiceDataAnswer) {
+        return startMain(null, voiceDataAnswer);
     }
 
     static MainActivity startMain() {
