@@ -19,6 +19,7 @@ import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.lang.reflect.Field;
@@ -31,9 +32,13 @@ import java.util.ArrayList;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
 
+    /** The last started MainActivity's controller, to re-create it as a rotation does. */
+    static ActivityController<MainActivity> mainController;
+
     /** MainActivity started by this intent (null: as OnboardingActivity starts it), with the voice-data check answered. */
     static MainActivity startMain(Intent launch, int voiceDataAnswer) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+        mainController = Robolectric.buildActivity(MainActivity.class, launch).setup();
+        MainActivity main = mainController.get();
         ShadowActivity.IntentForResult check = shadowOf(main).getNextStartedActivityForResult();
         shadowOf(main).receiveResult(check.intent, voiceDataAnswer, new Intent());
         idle();

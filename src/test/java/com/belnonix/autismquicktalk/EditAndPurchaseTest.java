@@ -9,7 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -21,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 
 public class EditAndPurchaseTest extends AppTestBase {
 
@@ -76,9 +81,14 @@ public class EditAndPurchaseTest extends AppTestBase {
         MainActivity main = startPaid();
         tap(main.findViewById(R.id.toggle_button));
         assertTrue(MainActivity.editMode);
-        picture(main, "1,1").performLongClick();
+        View drink = picture(main, "1,1");
+        long down = SystemClock.uptimeMillis();
+        drink.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout()));
+        drink.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
         idle();
         assertNotNull(shown(main, "EditPictureDialogFragment"));
+        assertNull(shown(main, "DisplaySentenceDialog"));
         assertEquals("", MainActivity.currentPhrase);
 
         tap(main.findViewById(R.id.toggle_button));

@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -31,11 +32,16 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
 public class OnboardingAndPromptsTest extends AppTestBase {
 
     @Test
     public void onboardingShowsSlidesOnceThenGoesStraightOn() {
-        OnboardingActivity first = Robolectric.buildActivity(OnboardingActivity.class).setup().get();
+        OnboardingActivity first = Robolectric.buildActivity(OnboardingActivity.class).setup().recreate().get();
         tapButton(first.getWindow().getDecorView(), "Next");
         assertEquals("Swipe to dismiss", ((TextView) first.findViewById(R.id.slide_title)).getText().toString());
         tapButton(first.getWindow().getDecorView(), "Skip");
@@ -52,6 +58,7 @@ public class OnboardingAndPromptsTest extends AppTestBase {
         MainActivity main = startMain();
         shadowOf(main).clickMenuItem(R.id.menu_note);
         idle();
+        main = mainController.recreate().get();
         OtherPersonReminderDialog note = shown(main, OtherPersonReminderDialog.TAG);
         assertEquals(main.getString(R.string.tv_note_using_app), noteText(note));
         tap(note.getDialog().findViewById(R.id.btn_i_understand));
@@ -144,7 +151,7 @@ public class OnboardingAndPromptsTest extends AppTestBase {
     }
 
     @Test
-    public void pickedAndCapturedImagesReturnToTheEditorAndAreLogged() {
+    public void pickedAndCapturedImagesReturnToTheEditorAndAreLogged() throws IOException {
         Robolectric.setupContentProvider(PickedImages.class, "picked");
         MainActivity main = startMain();
         tap(picture(main, "1,8"));
@@ -154,6 +161,15 @@ public class OnboardingAndPromptsTest extends AppTestBase {
         shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://picked/1")));
         idle();
         assertEquals("file:///pictures/cat.jpg", editedPath(main));
+
+        // No pictures folder can be made where its name leads into a plain file.
+        Path folder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toPath().resolve("AutismQuickTalkApp");
+        Files.createSymbolicLink(folder, File.createTempFile("plain", null).toPath().resolve("pictures"));
+        tap(((EditPictureDialog) shown(main, "EditPictureDialogFragment")).getDialog().findViewById(R.id.changeImageByCamera));
+        assertEquals(main.getString(R.string.camera_error), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(main).getNextStartedActivityForResult());
+        Files.delete(folder);
+        tap(picture(main, "1,8"));
 
         tap(((EditPictureDialog) shown(main, "EditPictureDialogFragment")).getDialog().findViewById(R.id.changeImageByCamera));
         ShadowActivity.IntentForResult capture = shadowOf(main).getNextStartedActivityForResult();

@@ -25,6 +25,13 @@ public class OtherPersonReminderDialog extends DialogFragment {
     Dialog reminderDialog;
     boolean showChangeTextDialog = false;
 
+    /**
+     * Used when the fragment manager re-creates the dialog, for example after a rotation; the
+     * arguments come back with it.
+     */
+    public OtherPersonReminderDialog() {
+    }
+
     public OtherPersonReminderDialog(boolean showChangeTextDialog) {
         Bundle arguments = new Bundle();
         arguments.putBoolean("show_change_text_dialog", showChangeTextDialog);
@@ -79,6 +86,9 @@ public class OtherPersonReminderDialog extends DialogFragment {
                     // text.
                     editor.commit();
                     ((TextView)getDialog().findViewById(R.id.tv_note)).setText(getReminderText());
+                    // The change is done, so a later onStart does not ask for it again.
+                    getArguments().putBoolean("show_change_text_dialog", false);
+                    showChangeTextDialog = false;
                     reminderChangeDialog.dismiss();
                 }
             });

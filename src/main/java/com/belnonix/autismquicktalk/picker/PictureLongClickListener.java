@@ -18,9 +18,8 @@ class PictureLongClickListener implements View.OnLongClickListener {
     public boolean onLongClick(View view) {
         if (MainActivity.editMode) {
             this.fragment.onPictureLongClick(view);
-            // False leaves the long press unconsumed, so Android may still deliver the click when
-            // the finger lifts.
-            return false;
+            // True consumes the long press, so no click follows when the finger lifts.
+            return true;
         }
         this.fragment.onPictureClick(view);
         return true;

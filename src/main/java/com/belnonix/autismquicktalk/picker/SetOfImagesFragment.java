@@ -103,8 +103,12 @@ public class SetOfImagesFragment extends Fragment {
                 Cursor cursor = getActivity().getContentResolver().query(data, projection, null, null, null);
                 cursor.moveToFirst();
                 // Reads the "_data" file path column from the first row.
-                String string = cursor.getString(cursor.getColumnIndex(projection[0]));
-                cursor.close();
+                String string;
+                try {
+                    string = cursor.getString(cursor.getColumnIndex(projection[0]));
+                } finally {
+                    cursor.close();
+                }
                 this.imageFile = new File(string);
                 String fileUri = "file://" + this.imageFile.getAbsolutePath();
                 showEditDialog(this.selectedImage, fileUri);
@@ -175,10 +179,14 @@ public class SetOfImagesFragment extends Fragment {
                     Log.d("MyCameraApp", "failed to create directory");
                 }
                 this.imageFile = photoFile;
-                // "output" asks the camera app to write the full image to this file. Its result
-                // returns under 1989.
-                captureIntent.putExtra("output", Uri.fromFile(this.imageFile));
-                startActivityForResult(captureIntent, 1989);
+                if (photoFile == null) {
+                    Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.camera_error), 1).show();
+                } else {
+                    // "output" asks the camera app to write the full image to this file. Its
+                    // result returns under 1989.
+                    captureIntent.putExtra("output", Uri.fromFile(this.imageFile));
+                    startActivityForResult(captureIntent, 1989);
+                }
             }
         } else if (requestCode == 1676) {
             // Any result from the sentence dialog re-opens the tapped picture in the editor.

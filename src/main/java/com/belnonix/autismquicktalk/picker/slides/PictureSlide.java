@@ -15,6 +15,12 @@ import com.belnonix.autismquicktalk.R;
  */
 public class PictureSlide extends Fragment {
 
+    /**
+     * Used when the fragment manager re-creates the slide; the arguments come back with it.
+     */
+    public PictureSlide() {
+    }
+
     public PictureSlide(String title, String description) {
         Bundle arguments = new Bundle();
         arguments.putString("title", title);
