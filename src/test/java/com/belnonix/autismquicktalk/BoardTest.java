@@ -98,11 +98,6 @@ public class BoardTest extends AppTestBase {
         assertNull(shown(main, "DisplaySentenceDialog"));
     }
 
-    private static void touch(View view, int action, float x) {
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, 10, 0));
-        idle();
-    }
-
     @Test
     public void penIconAndEmptySlotOpenTheEditor() {
         MainActivity main = startMain();
