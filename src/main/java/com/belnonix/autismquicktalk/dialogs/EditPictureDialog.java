@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.belnonix.autismquicktalk.GlideApp;
 import com.belnonix.autismquicktalk.MainActivity;
 import com.belnonix.autismquicktalk.R;
 
@@ -74,7 +75,7 @@ public class EditPictureDialog extends DialogFragment
 
 		// Without a filename, the image view keeps its layout default.
 		if (pictureFilename != null) {
-			androidx.core.app.j.a(getContext(),pictureFilename, imageview);
+			GlideApp.loadInto(getContext(), pictureFilename, imageview);
 		}
 
 		imageName.setText(MainActivity.getPictureName(picturePath));

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.belnonix.autismquicktalk.GlideApp;
 import com.belnonix.autismquicktalk.MainActivity;
 import com.belnonix.autismquicktalk.PictureRequestBuilder;
 import com.belnonix.autismquicktalk.R;
@@ -64,11 +65,11 @@ public class SpeakSentenceDialog extends DialogFragment
 		if (dialoguePicPath != null) {
 			// a path with a dot is a file, otherwise it names a bundled resource
 			if (dialoguePicPath.contains(".")) {
-				androidx.core.app.j.a(getContext(), dialoguePicPath, imageview);
+				GlideApp.loadInto(getContext(), dialoguePicPath, imageview);
 			} else {
 				Context context = getContext();
 				int id = MainActivity.drawableIdFor(dialoguePicPath);
-				((PictureRequestBuilder) androidx.core.app.j.a(context)
+				((PictureRequestBuilder) GlideApp.with(context)
 						.asDrawable()
 						.load(id))
 						.applyStrategy(DiskCacheStrategy.ALL)

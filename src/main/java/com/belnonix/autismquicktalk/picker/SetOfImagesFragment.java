@@ -21,6 +21,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
+import com.belnonix.autismquicktalk.GlideApp;
 import com.belnonix.autismquicktalk.MainActivity;
 import com.belnonix.autismquicktalk.R;
 import com.belnonix.autismquicktalk.dialogs.EditPictureDialog;
@@ -152,7 +153,7 @@ public class SetOfImagesFragment extends Fragment {
                         // Without the feature the edit is reported as cancelled and the picture is
                         // left unchanged.
                         if (this.featureEnabled) {
-                            androidx.core.app.j.a(getContext(), imagePath, imageView);
+                            GlideApp.loadInto(getContext(), imagePath, imageView);
                             this.imageListener.onImageEdited(imagePath, textExtra, imageView.getTag().toString(), firstFlag, secondFlag);
                         } else {
                             this.imageListener.onEditCancelled();
@@ -217,7 +218,7 @@ public class SetOfImagesFragment extends Fragment {
             // names a bundled drawable.
             if (picturePath.contains(".")) {
                 try {
-                    androidx.core.app.j.a(getContext(), picturePath, imageView);
+                    GlideApp.loadInto(getContext(), picturePath, imageView);
                 } catch (Exception e2) {
                     Log.i("AIL", e2.getMessage());
                 }
