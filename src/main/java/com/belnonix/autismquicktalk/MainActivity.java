@@ -20,7 +20,7 @@ import com.belnonix.autismquicktalk.picker.RequestMenuFragment;
 import com.belnonix.autismquicktalk.picker.SetOfImagesFragment;
 import com.belnonix.autismquicktalk.picker.UpgradeAppDialogFragment;
 import com.belnonix.autismquicktalk.picker.UpgradeListener;
-import com.google.firebase.remoteconfig.c_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -106,10 +106,10 @@ public class MainActivity extends ActivityTTS implements ImageEditListener, Imag
      * Shows the update prompt when the remote config names a newer version than this one.
      */
     private void checkForUpdate() {
-        final c_2 remoteConfig = c_2.c();
-        remoteConfig.a(60).a(task -> {
-            if (task.e()) {
-                remoteConfig.a();
+        final FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
+        remoteConfig.fetch(60).addOnCompleteListener(task -> {
+            if (task.isSuccessful()) {
+                remoteConfig.activateFetched();
                 try {
                     int versionCode = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
                     if (remoteConfig.getLong("latest_version_code") > versionCode) {

@@ -10,7 +10,7 @@ import com.belnonix.autismquicktalk.picker.slides.DismissSlide;
 import com.belnonix.autismquicktalk.picker.slides.EditSlide;
 import com.belnonix.autismquicktalk.picker.slides.PictureSlide;
 import com.github.paolorotolo.appintro.AppIntro;
-import com.google.firebase.remoteconfig.c_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -44,15 +44,15 @@ public class OnboardingActivity extends AppIntro {
         super.onStart();
         {
             // This block runs on every onStart, not only on the first one.
-            final c_2 mFirebaseRemoteConfig = c_2.c();
+            final FirebaseRemoteConfig mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
 
             Map<String, Object> defaultConfigMap = new HashMap<>();
             defaultConfigMap.put("onboarding_message", "");
-            mFirebaseRemoteConfig.a(defaultConfigMap);
+            mFirebaseRemoteConfig.setDefaults(defaultConfigMap);
             long cacheExpiration = 60; //seconds
-            mFirebaseRemoteConfig.a(cacheExpiration).a(task -> {
-                if (task.e()) {
-                    mFirebaseRemoteConfig.a();
+            mFirebaseRemoteConfig.fetch(cacheExpiration).addOnCompleteListener(task -> {
+                if (task.isSuccessful()) {
+                    mFirebaseRemoteConfig.activateFetched();
                 }
             });
         }

@@ -14,7 +14,7 @@ import com.android.billingclient.api.BillingClient;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.ViewTarget;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.google.firebase.remoteconfig.c_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import org.junit.After;
 import org.junit.runner.RunWith;
@@ -111,7 +111,7 @@ public abstract class AppTestBase {
         tagUsed.setBoolean(null, false);
         MainActivity.editMode = false;
         BillingClient.ownedPurchases.clear();
-        c_2.server.clear();
+        FirebaseRemoteConfig.server.clear();
         FirebaseAnalytics.getInstance(null).events.clear();
     }
 }

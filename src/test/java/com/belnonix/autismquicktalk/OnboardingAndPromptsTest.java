@@ -24,7 +24,7 @@ import com.belnonix.autismquicktalk.dialogs.EditPictureDialog;
 import com.belnonix.autismquicktalk.dialogs.OtherPersonReminderDialog;
 import com.belnonix.autismquicktalk.picker.UpgradeAppDialogFragment;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.google.firebase.remoteconfig.c_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -96,7 +96,7 @@ public class OnboardingAndPromptsTest extends AppTestBase {
     public void updatePromptFollowsTheRemoteVersionCodes() {
         assertNull(shown(startMain(), UpgradeAppDialogFragment.FRAGMENT_TAG));
 
-        c_2.server.put("latest_version_code", 2);
+        FirebaseRemoteConfig.server.put("latest_version_code", 2);
         MainActivity main = startMain();
         UpgradeAppDialogFragment prompt = shown(main, UpgradeAppDialogFragment.FRAGMENT_TAG);
         tap(prompt.getView().findViewById(R.id.btn_update_now));
@@ -106,7 +106,7 @@ public class OnboardingAndPromptsTest extends AppTestBase {
         tap(prompt.getView().findViewById(R.id.tv_not_now));
         assertNull(shown(main, UpgradeAppDialogFragment.FRAGMENT_TAG));
 
-        c_2.server.put("min_version_code", 2);
+        FirebaseRemoteConfig.server.put("min_version_code", 2);
         main = startMain();
         prompt = shown(main, UpgradeAppDialogFragment.FRAGMENT_TAG);
         assertEquals(View.GONE, prompt.getView().findViewById(R.id.tv_not_now).getVisibility());

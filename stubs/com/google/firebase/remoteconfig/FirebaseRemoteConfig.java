@@ -5,8 +5,8 @@ package com.google.firebase.remoteconfig;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class c_2 {
-    private static final c_2 instance = new c_2();
+public final class FirebaseRemoteConfig {
+    private static final FirebaseRemoteConfig instance = new FirebaseRemoteConfig();
 
     /** The values the server would hand out. */
     public static final Map<String, Object> server = new HashMap<>();
@@ -16,24 +16,24 @@ public final class c_2 {
     private final Map<String, Object> active = new HashMap<>();
 
     /** The app's instance. */
-    public static c_2 c() {
+    public static FirebaseRemoteConfig getInstance() {
         return instance;
     }
 
     /** Sets the defaults. */
-    public void a(Map<String, Object> defaults) {
+    public void setDefaults(Map<String, Object> defaults) {
         this.defaults.putAll(defaults);
     }
 
     /** Fetches the server's values; the cache expiration does not matter here. */
-    public Task a(long cacheExpirationSeconds) {
+    public Task fetch(long cacheExpirationSeconds) {
         fetched.clear();
         fetched.putAll(server);
         return new Task();
     }
 
     /** Makes the fetched values current. */
-    public boolean a() {
+    public boolean activateFetched() {
         active.clear();
         active.putAll(fetched);
         return true;
@@ -47,18 +47,18 @@ public final class c_2 {
     /** A fetch, complete and successful as soon as it is made. */
     public static final class Task {
         /** Adds a listener, told at once. */
-        public Task a(OnCompleteListener listener) {
-            listener.a(this);
+        public Task addOnCompleteListener(OnCompleteListener listener) {
+            listener.onComplete(this);
             return this;
         }
 
         /** Whether the fetch succeeded. */
-        public boolean e() {
+        public boolean isSuccessful() {
             return true;
         }
     }
 
     public interface OnCompleteListener {
-        void a(Task task);
+        void onComplete(Task task);
     }
 }
