@@ -2,8 +2,6 @@ package com.belnonix.autismquicktalk.picker;
 
 import android.view.View;
 
-import support.text.builder.util.StringConcat;
-
 import com.belnonix.autismquicktalk.MainActivity;
 import com.belnonix.autismquicktalk.R;
 
@@ -35,7 +33,7 @@ class TagLongClickListener implements View.OnLongClickListener {
             // If R.string.and is "and" and the word is "X", this appends "X and " to currentPhrase
             // and shows "X, and".
             String phrase = SetOfImagesFragment.lastWord + " " + this.fragment.getResources().getString(R.string.and) + " ";
-            MainActivity.currentPhrase = StringConcat.concat(new StringBuilder(), MainActivity.currentPhrase, phrase);
+            MainActivity.currentPhrase = MainActivity.currentPhrase + phrase;
             ((MainActivity) this.fragment.getActivity()).showPhrase(SetOfImagesFragment.lastWord + ", " + this.fragment.getResources().getString(R.string.and));
         }
         // Every branch consumes the long press, so no click follows.
