@@ -2,6 +2,7 @@ package com.belnonix.autismquicktalk.dialogs;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
@@ -79,7 +80,7 @@ public class OtherPersonReminderDialog extends DialogFragment {
                 if ("".equalsIgnoreCase(text)) {
                     input.setError(getContext().getResources().getString(R.string.msg_reminder_text_required));
                 } else {
-                    SharedPreferences mPrefs = getContext().getSharedPreferences("autism_quick_talk",0);
+                    SharedPreferences mPrefs = getContext().getSharedPreferences("autism_quick_talk", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = mPrefs.edit();
                     editor.putString("pref_reminder_text", text);
                     // The refreshed note reads this same preferences file, so it shows the new
@@ -105,7 +106,7 @@ public class OtherPersonReminderDialog extends DialogFragment {
      */
     private String getReminderText() {
         String defaultText = getString(R.string.tv_note_using_app);
-        SharedPreferences mPrefs = getContext().getSharedPreferences("autism_quick_talk", 0);
+        SharedPreferences mPrefs = getContext().getSharedPreferences("autism_quick_talk", Context.MODE_PRIVATE);
         String reminderText = mPrefs.getString("pref_reminder_text", defaultText);
         return reminderText;
     }

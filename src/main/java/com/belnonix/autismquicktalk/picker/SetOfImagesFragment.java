@@ -1,6 +1,7 @@
 package com.belnonix.autismquicktalk.picker;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -96,8 +97,8 @@ public class SetOfImagesFragment extends Fragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        // Gallery pick. -1 is Activity.RESULT_OK.
-        if (requestCode == 1888 && resultCode == -1 && intent != null) {
+        // Gallery pick.
+        if (requestCode == 1888 && resultCode == Activity.RESULT_OK && intent != null) {
             try {
                 Uri data = intent.getData();
                 String[] projection = {"_data"};
@@ -122,7 +123,7 @@ public class SetOfImagesFragment extends Fragment {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (requestCode == 1989 && resultCode == -1) {
+        } else if (requestCode == 1989 && resultCode == Activity.RESULT_OK) {
             // Camera capture. It relies on imageFile set when the capture intent was started in
             // the resultCode 1 branch.
             try {
@@ -136,7 +137,7 @@ public class SetOfImagesFragment extends Fragment {
                 saveListener.onImageSaved(imageFile.getAbsolutePath());
             } catch (Exception e2) {
                 // Any failure here shows the camera_error toast instead of the editor.
-                Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.camera_error), 1).show();
+                Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.camera_error), Toast.LENGTH_LONG).show();
             }
         } else if (requestCode == 1788) {
             // Result of the edit picture dialog: 1 takes a photo, 2 picks from the gallery, 3 applies the edit
@@ -181,7 +182,7 @@ public class SetOfImagesFragment extends Fragment {
                 }
                 this.imageFile = photoFile;
                 if (photoFile == null) {
-                    Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.camera_error), 1).show();
+                    Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.camera_error), Toast.LENGTH_LONG).show();
                 } else {
                     // "output" asks the camera app to write the full image to this file. Its
                     // result returns under 1989.
@@ -339,9 +340,9 @@ public class SetOfImagesFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        // Mode 0 is MODE_PRIVATE. commit() writes synchronously so the path is saved before the
+        // commit() writes synchronously so the path is saved before the
         // fragment pauses.
-        SharedPreferences.Editor editor = getActivity().getSharedPreferences("SetOfImagesFragment", 0).edit();
+        SharedPreferences.Editor editor = getActivity().getSharedPreferences("SetOfImagesFragment", Context.MODE_PRIVATE).edit();
         editor.putString("mSentencePath", this.sentencePath);
         editor.commit();
     }
@@ -353,7 +354,7 @@ public class SetOfImagesFragment extends Fragment {
 
     @Override
     public void onResume() {
-        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("SetOfImagesFragment", 0);
+        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("SetOfImagesFragment", Context.MODE_PRIVATE);
         // Falls back to the path saved in onPause when none came from arguments.
         if (this.sentencePath == "") {
             this.sentencePath = sharedPreferences.getString("mSentencePath", "");

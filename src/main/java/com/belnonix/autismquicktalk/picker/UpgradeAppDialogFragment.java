@@ -75,11 +75,11 @@ public class UpgradeAppDialogFragment extends DialogFragment {
     public void onStart() {
         super.onStart();
         Dialog dialog = getDialog();
-        // Fills the screen: -1 is MATCH_PARENT, and the null background lets the layout draw its
+        // Fills the screen, and the null background lets the layout draw its
         // own.
         if (dialog != null) {
             dialog.getWindow().setBackgroundDrawable(null);
-            dialog.getWindow().setLayout(-1, -1);
+            dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
     }
 }

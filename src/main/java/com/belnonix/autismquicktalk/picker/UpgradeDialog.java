@@ -23,7 +23,7 @@ class UpgradeDialog extends Dialog {
         // the dismissal.
         if (this.owner.isMandatory) {
             Toast.makeText(this.owner.getActivity(), this.owner.getResources().getString(
-                    R.string.message_mandatory_update_required), 1).show();
+                    R.string.message_mandatory_update_required), Toast.LENGTH_LONG).show();
         } else {
             this.owner.listener.onDismissed(this.owner.isMandatory);
         }
