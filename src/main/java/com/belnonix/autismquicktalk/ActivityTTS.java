@@ -2,7 +2,6 @@ package com.belnonix.autismquicktalk;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.Build;
 import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
 import android.util.Log;
@@ -27,7 +26,6 @@ public abstract class ActivityTTS extends AppCompatActivity implements TextToSpe
 
     @Override
     public void onInit(int status) {
-        int sdkVersion = Build.VERSION.SDK_INT;
         // Routes utterance callbacks through TtsProgressListener to the onUtterance hooks below,
         // which subclasses may override.
         if (tts.setOnUtteranceProgressListener(new TtsProgressListener(this, this)) != TextToSpeech.SUCCESS) {

@@ -3,7 +3,6 @@ package com.belnonix.autismquicktalk.dialogs;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -67,9 +66,8 @@ public class SpeakSentenceDialog extends DialogFragment
 			if (dialoguePicPath.contains(".")) {
 				GlideApp.loadInto(getContext(), dialoguePicPath, imageview);
 			} else {
-				Context context = getContext();
 				int id = MainActivity.drawableIdFor(dialoguePicPath);
-				((PictureRequestBuilder) GlideApp.with(context)
+				((PictureRequestBuilder) GlideApp.with(getContext())
 						.asDrawable()
 						.load(id))
 						.applyStrategy(DiskCacheStrategy.ALL)

@@ -176,7 +176,6 @@ public class SetOfImagesFragment extends Fragment {
                     // .jpg. It is unique only to the second.
                     photoFile = new File(directory.getPath() + File.separator + "IMG_" +
                             new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".jpg");
-                    photoFile.getAbsolutePath();
                 } else {
                     Log.d("MyCameraApp", "failed to create directory");
                 }
@@ -208,7 +207,7 @@ public class SetOfImagesFragment extends Fragment {
     private void bindPictureView(ImageView imageView, String tag, int id) {
         String picturePath = MainActivity.picturePathForTag(tag);
         try {
-            ((ImageView) rootView.findViewById(id)).setVisibility(
+            rootView.findViewById(id).setVisibility(
                     MainActivity.isCategory(tag) ? View.VISIBLE : View.GONE);
         } catch (Exception e) {
             Log.i("AIL", e.getMessage());

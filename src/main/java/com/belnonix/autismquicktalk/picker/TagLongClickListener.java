@@ -26,7 +26,6 @@ class TagLongClickListener implements View.OnLongClickListener {
             }
             ((MainActivity) this.fragment.getActivity()).onCatagoryMenuclicked(view);
         } else {
-            view.getTag().toString();
             // lastWord is static and shared with SetOfImagesFragment, so the word stays set after
             // this listener returns.
             SetOfImagesFragment.lastWord = ((MainActivity) this.fragment.getActivity()).wordForTag(view.getTag().toString());

@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.DialogFragment;
 
 import com.belnonix.autismquicktalk.R;
@@ -52,7 +51,7 @@ public class UpgradeAppDialogFragment extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View layout = LayoutInflater.from(getContext()).inflate(R.layout.fragment_upgrade_app_version, null);
-        ((ConstraintLayout) layout.findViewById(R.id.btn_update_now))
+        layout.findViewById(R.id.btn_update_now)
                 .setOnClickListener(v -> listener.onUpdateNow());
         TextView textView = (TextView) layout.findViewById(R.id.tv_not_now);
         textView.setOnClickListener(v -> listener.onDismissed(isMandatory));
