@@ -53,7 +53,7 @@ public class SpeakSentenceDialog extends DialogFragment
 
 		// The tap speaks the same sentence that is displayed, and the cast assumes the host
 		// activity is MainActivity.
-		pictureEditor.setOnClickListener(v12 -> ((MainActivity) getActivity()).speakSentence(sentence));
+		pictureEditor.setOnClickListener(view -> ((MainActivity) getActivity()).speakSentence(sentence));
 
 		sentenceTextView.setText(sentence);
 

@@ -12,7 +12,7 @@ class PictureClickListener implements View.OnClickListener {
         this.fragment = setOfImagesFragment;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         this.fragment.onPictureClick(view);
     }

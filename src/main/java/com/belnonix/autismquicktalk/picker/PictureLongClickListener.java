@@ -14,7 +14,7 @@ class PictureLongClickListener implements View.OnLongClickListener {
         this.fragment = setOfImagesFragment;
     }
 
-    @Override // android.view.View.OnLongClickListener
+    @Override
     public boolean onLongClick(View view) {
         if (MainActivity.editMode) {
             this.fragment.onPictureLongClick(view);

@@ -105,13 +105,13 @@ public class SetOfImagesFragment extends Fragment {
                 Cursor cursor = getActivity().getContentResolver().query(data, projection, null, null, null);
                 cursor.moveToFirst();
                 // Reads the "_data" file path column from the first row.
-                String string;
+                String filePath;
                 try {
-                    string = cursor.getString(cursor.getColumnIndex(projection[0]));
+                    filePath = cursor.getString(cursor.getColumnIndex(projection[0]));
                 } finally {
                     cursor.close();
                 }
-                this.imageFile = new File(string);
+                this.imageFile = new File(filePath);
                 String fileUri = "file://" + this.imageFile.getAbsolutePath();
                 showEditDialog(this.selectedImage, fileUri);
                 Bundle bundle = new Bundle();

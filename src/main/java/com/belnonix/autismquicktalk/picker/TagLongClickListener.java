@@ -16,7 +16,7 @@ class TagLongClickListener implements View.OnLongClickListener {
         this.fragment = setOfImagesFragment;
     }
 
-    @Override // android.view.View.OnLongClickListener
+    @Override
     public boolean onLongClick(View view) {
         if (MainActivity.needsPicture(view.getTag().toString())) {
             this.fragment.onPictureLongClick(view);
